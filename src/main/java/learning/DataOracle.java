@@ -1,0 +1,11 @@
+package learning;
+
+public interface DataOracle {
+	
+	/**
+	 * Returns a sample
+	 * @return
+	 */
+	public Sample getSample();
+
+}

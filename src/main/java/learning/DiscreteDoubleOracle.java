@@ -1,0 +1,47 @@
+package learning;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+
+public class DiscreteDoubleOracle extends DiscreteOracle {
+
+	public void loadCSV(String filename) throws NotReadableException,
+			FileNotFoundException {
+		reset();
+
+		File f = new File(filename);
+		FileReader reader = new FileReader(f);
+
+		char[] buffer = new char[(int) f.length()];
+
+		try {
+			reader.read(buffer);
+		} catch (IOException e) {
+			throw new NotReadableException(filename
+					+ "not correctly readable. Unknown error");
+		}
+		
+		String lines[] = new String(buffer).split("\n");
+		
+		
+		for (String line : lines) {
+						
+			String stringValues[] = line.split(",");
+			Double doubleValues[] = new Double[stringValues.length -1]; 
+			for(int j=0; j< doubleValues.length; j++){
+				doubleValues[j] = new Double(stringValues[j]);
+			}
+			
+			int intClassfication =  Integer.parseInt(stringValues[stringValues.length -1].trim()); 
+			boolean booleanClassification = intClassfication == 1;
+			Sample sample = new Sample(doubleValues, booleanClassification);
+			samples.add(sample);
+			numSamples++;
+			
+			
+		}
+	}
+
+}

@@ -1,0 +1,11 @@
+package learning;
+
+/**
+ * A Hypothesis
+ *  
+ */
+public interface Hypothesis {	
+
+	public int getDimension();
+
+}

@@ -1,0 +1,10 @@
+package learning;
+
+public class PrecisionEvaluator extends Evaluator {
+
+	@Override
+	public boolean eval(Object[] value) throws EvaluationException {
+		return false;
+	}
+
+}

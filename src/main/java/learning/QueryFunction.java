@@ -1,0 +1,7 @@
+package learning;
+
+public interface QueryFunction {
+	
+	public boolean eval(Object[] values, boolean classification) throws EvaluationException;
+
+}
