@@ -23,7 +23,7 @@ public class ConjunctionRunner {
 		
 		ConjunctionLearnerStat myLearner = new ConjunctionLearnerStat();
 		myLearner.learn(oracle);
-		ConjunctionHypothesis currentResult = myLearner.getResult();
+		ConjunctionHypothesis currentResult = (ConjunctionHypothesis)myLearner.getResult();
 		
 		System.out.println("Berechnete Hypothese: ");
         currentResult.print();

@@ -53,7 +53,7 @@ public class GeneralizedConjunctionRunner {
 			learner.learn(oracle);
 			
 			// Get the result
-			ConjunctionHypothesis currentResult = learner.getResult();
+			ConjunctionHypothesis currentResult = (ConjunctionHypothesis)learner.getResult();
 			System.out.println("Calculated hypothesis: ");
 	        currentResult.print();
 	        System.out.format("Error of the hypothesis on the training sample: %.3f\n", learner.getError());

@@ -24,7 +24,7 @@ public class MainRectangleLearner {
 		
 		for(int curSample = 0; curSample < oracle.getNumSamples(); curSample++) {
 									
-			Double[] sample = oracle.getSample().getValue();
+			Double[] sample = (Double[])oracle.getSample().getValue();
 			
 			for(int i = 0; i < sampleDim; i++) { 
 				if(sample[i] < daMinRange[i]) daMinRange[i] = sample[i];
@@ -41,7 +41,7 @@ public class MainRectangleLearner {
 		RectangleLearnerStat learner = new RectangleLearnerStat();
 		learner.setRange(daMinRange, daMaxRange);
 		learner.learn(oracle);		
-		RectangleHypothesis hypothesis = learner.getResult();
+		RectangleHypothesis hypothesis = (RectangleHypothesis)learner.getResult();
 		hypothesis.print();
 				
 	}

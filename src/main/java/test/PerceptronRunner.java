@@ -47,7 +47,7 @@ public class PerceptronRunner {
 			learner.learn(oracle);
 						
 	        // Get the result
-	        PerceptronHypothesis result = learner.getResult();
+	        PerceptronHypothesis result = (PerceptronHypothesis)learner.getResult();
 	        System.out.println("Normalenvektor der gelernten Hyperebene");
 	        result.print();
 	        System.out.format("Fehler der Hypothese aus der Trainingsmenge: %.3f\n", learner.getError());

@@ -53,7 +53,7 @@ public class PerceptronRunnerGeneralized {
 			learner.learn(oracle);
 						
 	        // Get the result
-	        PerceptronHypothesis result = learner.getResult();
+	        PerceptronHypothesis result = (PerceptronHypothesis)learner.getResult();
 	        System.out.println("Calculated hypothesis: ");
 	        result.print();
 

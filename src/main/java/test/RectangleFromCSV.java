@@ -44,7 +44,7 @@ public class RectangleFromCSV {
 			System.out.println();
 			System.out.println();
 			System.out.println("Sample: " + filename);
-			RectangleHypothesis currentResult = learner.getResult();
+			RectangleHypothesis currentResult = (RectangleHypothesis)learner.getResult();
 			
 			System.out.println("Calculated hypothesis: ");
 			currentResult.print();

@@ -60,7 +60,7 @@ public class RectangleGeneralizedRunner {
 
 			learner.setRange(daMinRange, daMaxRange);
 			learner.learn(oracle);			
-			RectangleHypothesis currentResult = learner.getResult();
+			RectangleHypothesis currentResult = (RectangleHypothesis)learner.getResult();
 			
 			System.out.println("Calculated hypothesis: ");
 			currentResult.print();
