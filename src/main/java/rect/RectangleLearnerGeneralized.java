@@ -83,7 +83,7 @@ public class RectangleLearnerGeneralized extends GeneralizedLearner {
 				double curMin = intervalBounds[i][j-1];
 				double curMax = intervalBounds[i][j];
 				if (integerMode) {
-					if (curMin-1 <= curMax)
+					if (curMax-1 <= curMin)
 						curMin = curMax;			
 					else
 						if (j != numIntervals-1) 
