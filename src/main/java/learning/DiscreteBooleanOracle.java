@@ -16,7 +16,7 @@ public class DiscreteBooleanOracle extends DiscreteOracle {
 
 		char[] buffer = new char[(int) f.length()];
 
-		try {
+		try (reader) {
 			reader.read(buffer);
 		} catch (IOException e) {
 			throw new NotReadableException(filename

@@ -59,6 +59,12 @@ public class DiscreteOracle implements DataOracle {
 		try {
 			reader = new ObjectInputStream(fis);
 		} catch (IOException e) {
+			try {
+				fis.close();
+			} catch (IOException ee) {
+				System.err.println("An error while closing the file "
+						+ filename);
+			}
 			throw new NotReadableException(filename
 					+ " not correctly readable. Cannot initialize InputStream");
 		}
@@ -81,15 +87,16 @@ public class DiscreteOracle implements DataOracle {
 					+ " not correctly readable. Class not found.");
 		} catch (EOFException e) {
 			// end of the file reached
+		} catch (IOException e) {
+			throw new NotReadableException(filename
+					+ "not correctly readable. Unknown error");
+		} finally {
 			try {
 				fis.close();
 			} catch (IOException ee) {
 				System.err.println("An error while closing the file "
 						+ filename);
 			}
-		} catch (IOException e) {
-			throw new NotReadableException(filename
-					+ "not correctly readable. Unknown error");
 		}
 
 	}

@@ -82,7 +82,7 @@ public abstract class Evaluator {
 	}
 	
 	public double getMatthewsCorrelation(){
-		double nominator = truePositives * trueNegatives - falsePositives * falseNegatives;
+		double nominator = (double)truePositives * trueNegatives - (double)falsePositives * falseNegatives;
 		double denomnitor = Math.sqrt(((double)truePositives + falsePositives) * (truePositives + falseNegatives) * (trueNegatives + falsePositives) * (trueNegatives + falseNegatives));
 				
 		double result = 0;

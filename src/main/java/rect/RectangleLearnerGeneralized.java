@@ -86,7 +86,7 @@ public class RectangleLearnerGeneralized extends GeneralizedLearner {
 					if (curMax-1 <= curMin)
 						curMin = curMax;			
 					else
-						if (j != numIntervals-1) 
+						if (j != 1) 
 							curMin++;
 				}
 
@@ -97,7 +97,7 @@ public class RectangleLearnerGeneralized extends GeneralizedLearner {
 				for (int k = 0; k < nPos; k++)
 					for (int l = 0; l < nNeg; l++)
 						if (  (hypothesis[k][l].getUpper(i)>intervalBounds[i][intervalBounds[i].length-1]) 
-						    && probInterval[k][l]/probTrue[k][l] > intervalEquals[i][j]*epsilon)
+						    && probInterval[k][l]/probTrue[k][l] > intervalEquals[i][j-1]*epsilon)
 							hypothesis[k][l].setUpperBound(i, curMax);
 			}
 		}
@@ -132,7 +132,7 @@ public class RectangleLearnerGeneralized extends GeneralizedLearner {
 			
 			intervalBounds[i][0] = trainingSet[i][0];
 			for (int j = 1; j < numIntervals+1; j++) {
-				int index = (numSamples-1) / numIntervals * j;
+				int index = (numSamples-1) * j / numIntervals;
 				intervalBounds[i][j] = trainingSet[i][index];
 			}
 			

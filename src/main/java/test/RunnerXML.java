@@ -75,10 +75,13 @@ public class RunnerXML extends DefaultHandler {
 			inputSource = new InputSource(new FileReader(filename));
 			} catch (SAXException e) {
 			    e.printStackTrace();
+			    continue;
 			} catch (ParserConfigurationException e) {
 			    e.printStackTrace();
+			    continue;
 			} catch(FileNotFoundException e) {
 				e.printStackTrace();
+				continue;
 			}
 			
 			inputSource.setSystemId("file://" + (new File(filename)).getAbsolutePath());
@@ -104,6 +107,7 @@ public class RunnerXML extends DefaultHandler {
 			numMetrics = Integer.parseInt(attributes.getValue("numMetrics"));
 			currentIndex = 0;
 			initArrays();
+			resetFilenames();
 		}
 		else if(qName.equals("trainingfile"))
 			trainingfile = attributes.getValue("name");
@@ -231,6 +235,7 @@ public class RunnerXML extends DefaultHandler {
 			matthewsCorrelation = evaluator.getMatthewsCorrelation();
 		} catch(EvaluationException e) {
 			e.printStackTrace();
+			return;
 		}
 		errorSelect = rectLearner.getError();
 		if(allOracle != null) {

@@ -77,23 +77,33 @@ public class RectangleTest {
 	}
 
 	/**
-	 * Integer values 0..99, positive up to 52: the upper end is searched in whole intervals
+	 * Integer values 0..99, positive from low up to high
 	 */
-	@Test
-	public void generalizedLearnerCoversPositivesOfIntegerValues() throws Exception {
-		File csv = folder.newFile("values.csv");
+	RectangleHypothesis learnIntegerValues(int low, int high) throws Exception {
+		File csv = folder.newFile();
 		FileWriter writer = new FileWriter(csv);
 		for (int x = 0; x < 100; x++)
-			writer.write(x + "," + (x <= 52 ? 1 : 0) + "\n");
+			writer.write(x + "," + (low <= x && x <= high ? 1 : 0) + "\n");
 		writer.close();
 		DiscreteDoubleOracle oracle = new DiscreteDoubleOracle();
 		oracle.loadCSV(csv.getPath());
 
 		RectangleLearnerGeneralized learner = new RectangleLearnerGeneralized(0.1, new double[1], new double[1]);
 		learner.learn(oracle);
-		RectangleHypothesis result = (RectangleHypothesis) learner.getResult();
+		return (RectangleHypothesis) learner.getResult();
+	}
+
+	/**
+	 * The upper end is searched in whole intervals, and the last interval ends at the largest value
+	 */
+	@Test
+	public void generalizedLearnerCoversPositivesOfIntegerValues() throws Exception {
+		RectangleHypothesis result = learnIntegerValues(0, 52);
 		assertEquals(0, result.getLower(0), 0);
 		assertTrue(result.getUpper(0) >= 52);
+
+		// 99 samples do not divide into 10 intervals
+		assertTrue(learnIntegerValues(40, 99).getUpper(0) >= 99);
 	}
 
 	@Test

@@ -84,6 +84,17 @@ public class ProgramsTest {
 	}
 
 	@Test
+	public void runnerXMLGoesOnAfterMissingConfig() throws Exception {
+		// a folder of experiments, one of them without its config.xml
+		File found = folder.newFolder("experiments", "found");
+		folder.newFolder("experiments", "missing");
+		new File(writeConfig(writeGrid())).renameTo(new File(found, "config.xml"));
+		RunnerXML.main(new String[] { folder.getRoot() + "/experiments/", "-" });
+		assertTrue(err.toString().contains("missing/config.xml"));
+		assertTrue(out.toString().contains("5.0 & 5.0 & 0.0000"));
+	}
+
+	@Test
 	public void runnerXMLSkipsConfigWithoutTrainingFile() throws Exception {
 		RunnerXML.main(new String[] { writeConfig(folder.getRoot() + "/missing.csv") });
 		assertTrue(err.toString().contains("missing.csv"));
