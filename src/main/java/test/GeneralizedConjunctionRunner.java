@@ -37,7 +37,7 @@ public class GeneralizedConjunctionRunner {
 		ConjunctionEvaluator evaluator = new ConjunctionEvaluator();
         evaluator.setOracle(noiseFree);  
         
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < iRuns; i++) {
 			
 			System.out.println();
 			System.out.println("Starte " + (i+1) +"-ten Trainingslauf");
@@ -45,7 +45,7 @@ public class GeneralizedConjunctionRunner {
 			generateExampleSample();
 		
 			DiscreteOracle oracle = new DiscreteOracle();
-			oracle.loadSamples("/home/Local/sample");
+			oracle.loadSamples(sampleLocation);
 					
 			ConjunctionLearnerGeneralized learner = new ConjunctionLearnerGeneralized(
 					epsilon, daPositiveNoiseRates, daNegativeNoiseRates);
@@ -135,7 +135,7 @@ public class GeneralizedConjunctionRunner {
 		ConjunctionOracle randOracle = new ConjunctionOracle(hypothesis, dPositiveNoiseRate, dNegativeNoiseRate);
 		
 		// write the sample to a file
-		randOracle.writeSampleFile("/home/Local/sample", iNumSamples);
+		randOracle.writeSampleFile(sampleLocation, iNumSamples);
 
 		
 	}
