@@ -30,14 +30,14 @@ public class ConjunctionRunner {
         System.out.format("Fehler der Hypothese aus der Trainingsmenge: %.3f\n", myLearner.getError());
         System.out.format("Geschï¿½tzte Rauschrate: %.3f\n", myLearner.getEstimatedNoiseRate());
 
-		ConjunctionHypothesis blub = new ConjunctionHypothesis(2);
+		ConjunctionHypothesis fixedHypothesis = new ConjunctionHypothesis(2);
 		
-		blub.setLiteral(0, -1);
-		blub.setLiteral(1, +1);
+		fixedHypothesis.setLiteral(0, -1);
+		fixedHypothesis.setLiteral(1, +1);
 				
 		ConjunctionEvaluator eval = new ConjunctionEvaluator();
 		eval.setOracle(oracle);
-		eval.setHypothesis(blub);
+		eval.setHypothesis(fixedHypothesis);
 		
 		System.out.println(eval.evalError(oracle.getNumSamples()));
 				
