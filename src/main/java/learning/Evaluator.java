@@ -53,7 +53,7 @@ public abstract class Evaluator {
 				}
 			}
 		}
-		return 1 - (double)numEqual / (double)numSamples;
+		return 1 - (double)numEqual / numSamples;
 	}
 
 	

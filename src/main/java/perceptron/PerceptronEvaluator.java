@@ -26,7 +26,7 @@ public class PerceptronEvaluator extends Evaluator {
 		}
 		double[] doubleValues = new double[values.length];
 		for (int i=0; i<values.length; i++) {
-			doubleValues[i] = (double) ((Double) values[i]);
+			doubleValues[i] = (Double) values[i];
 		}
 		if (0 <= LinearAlgebra.scalarProduct(doubleValues, ((PerceptronHypothesis) hypothesis).getNormalVector())) {
 			return true;

@@ -25,7 +25,7 @@ public class ProbError implements QueryFunction {
 		double[] doubleValues = new double[values.length];
 		double[] basis = new double[values.length];
 		for (int i=0; i<values.length; i++) {
-			doubleValues[i] = (double) ((Double) values[i]);
+			doubleValues[i] = (Double) values[i];
 			if (i==current) {
 				basis[i] = 1.;
 			} else {
